@@ -59,7 +59,7 @@ public abstract class AtworkEntity extends org.dayatang.domain.BaseEntity {
     }
 
     public AtworkEntity(Date created) {
-
+        metadata.create(created);
     }
 
     @Override
@@ -134,7 +134,7 @@ public abstract class AtworkEntity extends org.dayatang.domain.BaseEntity {
     }
 
     public void disable(Date date) {
-        metadata.disable();
+        metadata.disable(date);
         resetState(metadata.isDisabled(), metadata.getExpired());
     }
 
