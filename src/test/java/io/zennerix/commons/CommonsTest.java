@@ -105,5 +105,8 @@ public class CommonsTest {
         assertTrue(new EntityEquivalenceDecider(one, sameId).areEqual());
         assertFalse(new EntityEquivalenceDecider(one, new Customer("One")).areEqual());
         assertFalse(new EntityEquivalenceDecider(otherEntity, one).areEqual());
+        Customer unsaved = new Customer("New");
+        unsaved.setId(null);
+        assertFalse(new EntityEquivalenceDecider(unsaved, one).areEqual());
     }
 }

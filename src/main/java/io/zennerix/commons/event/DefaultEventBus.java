@@ -1,7 +1,5 @@
 package io.zennerix.commons.event;
 
-import com.google.common.collect.ImmutableList;
-
 import io.atworkcommons.logging.Loggers;
 
 import java.util.ArrayList;
@@ -20,7 +18,7 @@ public final class DefaultEventBus implements EventBus {
     }
 
     public DefaultEventBus(List<EventHandler> handlers) {
-        this.handlers = ImmutableList.copyOf(handlers);
+        this.handlers = new ArrayList<>(handlers);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class EntityEquivalenceDecider {
             return true;
         }
         // 只有类型相同且id相同才表示两个实体相等
-        return entity1.getClass().isAssignableFrom(entity2.getClass()) && entity1.getId().equals(entity2
+        return entity1.getClass().isAssignableFrom(entity2.getClass()) && entity1.getId() != null && entity1.getId().equals(entity2
                 .getId());
     }
 }

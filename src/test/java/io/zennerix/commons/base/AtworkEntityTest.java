@@ -10,6 +10,7 @@ import io.zennerix.commons.example.Customer;
 import io.zennerix.commons.example.Example;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -166,6 +167,13 @@ public class AtworkEntityTest {
         assertEquals(2, first.names.size());
         assertEquals("Ivy", second.names.get(0));
         assertEquals(1, second.names.size());
+
+        DefaultEventBus listed = new DefaultEventBus(Arrays.asList(first));
+        listed.register(second);
+        listed.unregister(first);
+        listed.post(new Customer.Renamed(customer.getId()));
+        assertEquals(2, first.names.size());
+        assertEquals("Ivo", second.names.get(1));
     }
 
     @Test
