@@ -6,7 +6,7 @@ public class UserContext {
 
 	private static ThreadLocal<String> COMPANY_HOLDER = new ThreadLocal<>();
 	
-	public static String TenantId() {
+	public static String tenantId() {
 		return TENANT_HOLDER.get();
 	}
 

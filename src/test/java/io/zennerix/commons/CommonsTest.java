@@ -42,14 +42,14 @@ public class CommonsTest {
         UserContext.companyId("company-1");
         List<String> seen = new ArrayList<>();
         Thread other = new Thread(() -> {
-            seen.add(UserContext.TenantId());
+            seen.add(UserContext.tenantId());
             UserContext.companyId("company-2");
             seen.add(UserContext.companyId());
         });
         other.start();
         other.join();
         assertEquals(Arrays.asList(null, "company-2"), seen);
-        assertEquals("tenant-1", UserContext.TenantId());
+        assertEquals("tenant-1", UserContext.tenantId());
         assertEquals("company-1", UserContext.companyId());
     }
 
