@@ -17,8 +17,8 @@ public abstract class AbstractEventHandler<T extends DashboardEvent> implements 
     };
 
     @Override
-    public boolean supports(DashboardEvent task) {
-        return token.isAssignableFrom(task.getClass());
+    public boolean supports(DashboardEvent event) {
+        return token.isAssignableFrom(event.getClass());
     }
 
     @Override

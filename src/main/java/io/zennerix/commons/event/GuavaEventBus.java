@@ -12,10 +12,10 @@ public final class GuavaEventBus implements EventBus {
 
     private com.google.common.eventbus.EventBus eventBus;
 
-    public GuavaEventBus(List<EventHandler> handler) {
-        Assert.notEmpty(handler, "handler1 must not be null or empty.");
+    public GuavaEventBus(List<EventHandler> handlers) {
+        Assert.notEmpty(handlers, "handlers must not be null or empty.");
         eventBus = new com.google.common.eventbus.EventBus("GUAVA");
-        handler.forEach(this::register);
+        handlers.forEach(this::register);
     }
 
     @Override
