@@ -36,7 +36,7 @@ import org.dayatang.domain.NamedParameters;
  * @see BaseEntity
  */
 @MappedSuperclass
-public abstract class AtworkEntity extends org.dayatang.domain.BaseEntity {
+public abstract class AtworkEntity extends BaseEntity {
 
     protected static final String DISABLED_ENTITY = " SET o.metadata.disabled = true , o.metadata.expired = :expired , o.metadata.lastModified = :lastModified ";
 
@@ -175,7 +175,7 @@ public abstract class AtworkEntity extends org.dayatang.domain.BaseEntity {
     }
 
     private boolean exists(Serializable id) {
-        long count = (long) getRepository().createJpqlQuery(
+        long count = getRepository().createJpqlQuery(
                 new StringBuilder("SELECT COUNT(*) FROM ").append(getClass().getSimpleName()).append(" o ")
                         .append("WHERE o.id = :id ")
                         .append(AtworkEntity.ENABLE_QUERY)

@@ -90,7 +90,7 @@ public abstract class BaseApplicationImpl implements BaseApplication {
 
     @Override
     public <T extends AtworkEntity> T getByProperty(Class<T> entityClass, String propName, Object propValue) {
-        return (T) getRepository().createCriteriaQuery(entityClass)
+        return getRepository().createCriteriaQuery(entityClass)
                 .eq("metadata.disabled", false)
                 .eq(propName, propValue)
                 .singleResult();
@@ -103,7 +103,7 @@ public abstract class BaseApplicationImpl implements BaseApplication {
         for (Map.Entry<String, Object> entry : props.entrySet()) {
             query = query.eq(entry.getKey(), entry.getValue());
         }
-        return (T) query.singleResult();
+        return query.singleResult();
     }
 
 
